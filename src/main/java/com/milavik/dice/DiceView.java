@@ -63,6 +63,7 @@ public class DiceView
         } else 
         {
             g.setColor(0xffffff);
+            g.setFont(font);
             g.drawString(""+leftValue, RollCanvas.screenWidth()/2, (RollCanvas.screenHeight()-font.getHeight())/2, Graphics.TOP|Graphics.HCENTER);
         }
     }
