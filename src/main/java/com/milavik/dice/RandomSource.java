@@ -17,6 +17,6 @@ public class RandomSource
     public int randomBetween(int from, int to)
     {
         // Both ends are included. For 0 and 5 the modulus is 6, giving 0..5.
-        return from + Math.abs(random.nextInt()) % (1 + to - from);
+        return from + Math.abs(random.nextInt() % (1 + to - from));
     }
 }
