@@ -93,7 +93,7 @@ public class DiceMETest
     }
 
     /** A fresh splash: the host resumes DiceME, or its launcher starts it again after an exit. */
-    static SplashCanvas splash() throws Exception
+    static void splash() throws Exception
     {
         if (midlet() instanceof DiceME) {
             MIDletBridge.getMIDletAccess(midlet()).startApp();
@@ -101,7 +101,7 @@ public class DiceMETest
             await(List.class, 1000);
             fire("Start");
         }
-        return await(SplashCanvas.class, 2000);
+        await(SplashCanvas.class, 2000);
     }
 
     static MainMenu menu() throws Exception
