@@ -46,12 +46,15 @@ public class RollCanvas extends Canvas implements CommandListener
     protected void paint(Graphics g)
     {
         Graphics gg = g;
-        if ( isDoubleBuffered() ) 
+        if ( !isDoubleBuffered() ) 
         {
             gg = bufferGraphics;
         }
         dice.draw(gg);
-        g.drawImage(buffer, 0, 0, Graphics.LEFT | Graphics.TOP);
+        if ( gg != g ) 
+        {
+            g.drawImage(buffer, 0, 0, Graphics.LEFT | Graphics.TOP);
+        }
     }
 
     public void commandAction(Command c, Displayable d)

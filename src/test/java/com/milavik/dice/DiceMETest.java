@@ -14,6 +14,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.midlet.MIDlet;
@@ -177,6 +178,18 @@ public class DiceMETest
         assertNotNull(command("Бросок"));
         fire("Назад");
         await(MainMenu.class, 1000);
+        // A phone whose canvas is not double buffered gets the dice through the canvas's own buffer.
+        RollCanvas single = new RollCanvas((DiceME) midlet(), DiceView.SIX) {
+            public boolean isDoubleBuffered()
+            {
+                return false;
+            }
+        };
+        Image screen = Image.createImage(single.getWidth(), single.getHeight());
+        single.paint(screen.getGraphics());
+        int[] pixel = new int[1];
+        screen.getRGB(pixel, 0, 1, 0, 0, 1, 1);
+        assertEquals(0x000000, pixel[0] & 0xffffff);
     }
 
     static void start(IntervalForm form, String min, String max)
