@@ -1,10 +1,12 @@
 package com.milavik.dice;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
-public class IntervalForm extends javax.microedition.lcdui.Form implements javax.microedition.lcdui.CommandListener
+public class IntervalForm extends Form implements CommandListener
 {
     Command startCommand = new Command( "Пуск", Command.ITEM, 1);
     Command backCommand = new Command( "Назад", Command.BACK, 1 );

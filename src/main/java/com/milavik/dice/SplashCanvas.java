@@ -3,6 +3,7 @@ package com.milavik.dice;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -71,7 +72,7 @@ public class SplashCanvas extends Canvas implements Runnable, CommandListener
         running = false;
     }
 
-    public void commandAction(javax.microedition.lcdui.Command c, javax.microedition.lcdui.Displayable d)
+    public void commandAction(Command c, Displayable d)
     {
         if( c == exitCommand ) {
             midlet.exitApp();
